@@ -1,0 +1,4 @@
+package com.pridavo.sdk;
+
+public final class Stardust_DataInit {
+}

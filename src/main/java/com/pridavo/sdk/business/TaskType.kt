@@ -1,0 +1,5 @@
+package com.pridavo.sdk.business
+
+enum class TaskType {
+    StoreGuide
+}

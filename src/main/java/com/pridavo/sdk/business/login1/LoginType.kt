@@ -1,0 +1,5 @@
+package com.pridavo.sdk.business.login1
+
+enum class LoginType {
+    Guest, Facebook, Google
+}

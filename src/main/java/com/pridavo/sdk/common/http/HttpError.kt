@@ -1,0 +1,3 @@
+package com.pridavo.sdk.common.http
+
+class HttpError(val message: String)
