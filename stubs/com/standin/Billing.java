@@ -3,7 +3,7 @@ package com.standin;
 import java.util.UUID;
 
 /**
- * Stand-in for the app store's billing: every purchase answers unpaid. Only a test's own call of
+ * Stand-in for the app store's billing: every purchase, printed, answers unpaid. Only a test's own call of
  * payNextPurchaseForTest makes the next one pay.
  */
 public final class Billing {
@@ -20,6 +20,7 @@ public final class Billing {
     public static void purchase(String productId, Listener listener) {
         boolean paid = payNext;
         payNext = false;
+        System.out.println("billing " + productId + (paid ? " paid" : " unpaid"));
         listener.onResult(paid, paid ? UUID.randomUUID().toString() : null);
     }
 }

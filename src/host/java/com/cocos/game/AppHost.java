@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * file of lines: `method [json]` is a call of the game's script, `click NAME` taps the view of
  * that id name on the screen on top, `back` presses back there. After each line it prints the
  * events that the script receives, the activities started, and the texts of the screen on top.
- * Arguments: the script file, then the server's data file (stubs/sdkserver/data.json by default).
+ * Arguments: the script file, then the server's data file (stubs/sdkserver/data.json by default;
+ * with a file that does not exist, the server stays down).
  */
 public class AppHost {
     public static void main(String[] args) {
@@ -63,7 +64,8 @@ public class AppHost {
         public void run() throws Exception {
             android.app.Application app = RuntimeEnvironment.getApplication();
             int port = URI.create(app.getString(app.getResources().getIdentifier("stardust_server_url", "string", app.getPackageName()))).getPort();
-            SdkServer server = new SdkServer(port, new File(System.getProperty("app.data")));
+            File data = new File(System.getProperty("app.data"));
+            SdkServer server = data.exists() ? new SdkServer(port, data) : null;
             activities.push(Robolectric.buildActivity(AppActivity.class).setup().get());
             Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("process ended; AppActivity finishing: "
                     + AppActivity.instance.isFinishing() + "; started " + shadowOf(app).getNextStartedActivity())));
@@ -79,7 +81,9 @@ public class AppHost {
                     printScreen();
                 }
             } finally {
-                server.stop();
+                if (server != null) {
+                    server.stop();
+                }
             }
         }
 

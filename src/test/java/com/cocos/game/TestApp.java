@@ -34,6 +34,7 @@ public final class TestApp {
      */
     public TestApp(String dataJson) throws IOException {
         data = File.createTempFile("sdk", ".json");
+        data.deleteOnExit();
         if (dataJson != null) {
             Files.writeString(data.toPath(), dataJson);
             int id = activity.getResources().getIdentifier("stardust_server_url", "string", activity.getPackageName());
