@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Replacement for the SDK's server, on the loopback address. Its answers come from a JSON data
  * file, read anew at each request:
- * - "configs": the remote configs that /sdk/api/config/ gives as content (no content without it);
+ * - "configs": the remote configs that /sdk/api/config/ gives as content (no content without it;
+ *   a string is sent as it is, as the whole reply);
  * - "payPopUp": for each pop-up type, the whole reply of /sdk/api1/payPopUp (an object such as
  *   {"ret": 1, "content": {...}}, or a string sent as it is);
  * - "unread": for each uid, how many customer-service replies it has not read.
@@ -28,10 +29,13 @@ class SdkServer(port: Int, private val dataFile: File) {
     private val clicks = ConcurrentHashMap<String, Int>()
 
     init {
-        server.createContext("/sdk/api/config/") { reply(it, buildJsonObject {
-            put("ret", 1)
-            data()["configs"]?.let { configs -> put("content", configs) }
-        }.toString()) }
+        server.createContext("/sdk/api/config/") {
+            val configs = data()["configs"]
+            reply(it, if (configs is JsonPrimitive) configs.content else buildJsonObject {
+                put("ret", 1)
+                configs?.let { put("content", it) }
+            }.toString())
+        }
         server.createContext("/sdk/api1/payPopUp") {
             val type = form(it)["type"] ?: ""
             val answer = data()["payPopUp"]?.jsonObject?.get(type)

@@ -58,8 +58,8 @@ object RemoteConfig {
         ApiClient.request(
             HttpRequest("POST", url), postData, 2,
         ) { error, response, _ ->
-            if (error != null){
-                // Configs already loaded stay in place after a request error.
+            if (error != null || response!!.jsonBody() == null){
+                // Configs already loaded stay in place after a request error or a non-JSON reply.
                 fn(0)
             }else{
                 val content = JsonUtils.getJsonObject(response!!.jsonBody()!!, "content")

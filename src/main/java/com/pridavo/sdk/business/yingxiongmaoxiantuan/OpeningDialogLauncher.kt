@@ -62,7 +62,7 @@ class OpeningDialogLauncher {
         val leftBtnUrl: String,
         val rightBtnUrl: String,
         val timeDiff: Long
-    )
+    ) : java.io.Serializable
 
     /**
      * All seven keys are required: a missing one makes its !! throw, which is reported and yields
@@ -94,8 +94,15 @@ class OpeningDialogLauncher {
         }
     }
 
-    class OpeningFragment(val data: OpeningData) : DialogFragment() {
-        var remainingSeconds = data.timeDiff
+    class OpeningFragment() : DialogFragment() {
+        // The data is kept in the arguments, which the system hands back when it recreates the
+        // fragment through the no-argument constructor.
+        constructor(data: OpeningData) : this() {
+            arguments = Bundle().apply { putSerializable("data", data) }
+        }
+
+        val data get() = arguments.getSerializable("data") as OpeningData
+        var remainingSeconds = 0L
         /**
          * 0 means not paused; onPause records the time and onResume resets it to 0.
          */
@@ -103,6 +110,7 @@ class OpeningDialogLauncher {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            remainingSeconds = data.timeDiff
             setStyle(STYLE_NO_TITLE, 0)
         }
 
@@ -216,8 +224,12 @@ class OpeningDialogLauncher {
             timeSecond: TextView,
             second: Long,
         ) {
-            // Each tick posts the next one, so the chain stops only when it reaches zero.
+            // Each tick posts the next one, so the chain stops only when it reaches zero or the
+            // fragment has left its activity (destroyed, or recreated as a new fragment).
             TaskExecutor.postDelayed(1.0.toDuration(DurationUnit.SECONDS)) {
+                if (!isAdded) {
+                    return@postDelayed
+                }
                 if (second <= 0) {
                     dismiss()
                 } else {

@@ -65,9 +65,12 @@ public class SdkServicesTest {
     }
 
     @Test
-    public void serverDownReportsZeroAndKeepsTheConfigs() throws Exception {
+    public void serverDownOrANonJsonReplyReportsZeroAndKeepsTheConfigs() throws Exception {
         app = new TestApp("{\"configs\":{\"k\":\"v\"}}");
         fetch();
+        Files.writeString(app.data.toPath(), "{\"configs\":\"<html>\"}");
+        assertEquals(0, fetch());
+        assertEquals("v", RemoteConfig.INSTANCE.getConfig("k"));
         app.server.stop();
         assertEquals(0, fetch());
         assertEquals("v", RemoteConfig.INSTANCE.getConfig("k"));

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest {
     private static final String STORE_URL = "https://play.google.com/store/apps/details?id=com.cocos.game";
 
+    private ActivityController<AppActivity> controller;
     private AppActivity activity;
     private DialogRouter router;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
         router = InstanceHolder.getInstance();
     }
 
@@ -102,6 +105,19 @@ public class ScreensTest {
         assertEquals("01", text(dialog, "tv_server_opening_s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void openingDialogComesBackAfterRecreationAndEndsWithItsActivity() {
+        router.showOpeningDialog("{\"title\":\"T\",\"text\":\"C\",\"leftBtn\":\"L\",\"rightBtn\":\"R\",\"leftBtnUrl\":\"a\",\"rightBtnUrl\":\"b\",\"timediff\":2}");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("T", text(dialog, "tv_server_opening_title"));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
