@@ -45,8 +45,8 @@ public class PlatformSDK  {
     private static boolean isLogin = false;
     private static String appName = "";
     private static String mDeviceId = "";
-    private static Timer timer1;
-    private static Timer timer2;
+    private static Timer initTimer;
+    private static Timer loginTimer;
     public static String channel = "0";
     private static String userId = "";
     private static String userToken = "";
@@ -96,22 +96,22 @@ public class PlatformSDK  {
             return;
         }
 
-        // A non-null timer1 means an init request is in flight, so repeated calls within the 5
+        // A non-null initTimer means an init request is in flight, so repeated calls within the 5
         // second window are dropped and only one Stardust_SDK.init is outstanding.
-        if (timer1 != null) {
+        if (initTimer != null) {
             return;
         }
 
-        timer1 = new Timer();
-        // The timeout only clears timer1 so a later initSDK call can retry; it sends no event to
+        initTimer = new Timer();
+        // The timeout only clears initTimer so a later initSDK call can retry; it sends no event to
         // JS.
-        timer1.schedule(new TimerTask() {
+        initTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Log.w(TAG, "--->> sdk初始化 timeout");
-                if (timer1 != null) {
-                    timer1.cancel();
-                    timer1 = null;
+                if (initTimer != null) {
+                    initTimer.cancel();
+                    initTimer = null;
                 }
 
             }
@@ -123,9 +123,9 @@ public class PlatformSDK  {
             @Override
             public void handle(int ret, String msg, Stardust_DataInit data) {
                 // The watchdog is cancelled on every result so initSDK can be called again.
-                if (timer1 != null) {
-                    timer1.cancel();
-                    timer1 = null;
+                if (initTimer != null) {
+                    initTimer.cancel();
+                    initTimer = null;
                 }
 
                 if (ret == 1) { // 初始化成功
@@ -200,9 +200,9 @@ public class PlatformSDK  {
             return;
         }
 
-        // timer2 marks an outstanding login; it is cleared by the SDK callback, the 30 second
+        // loginTimer marks an outstanding login; it is cleared by the SDK callback, the 30 second
         // timeout, onBackPressed or onDestroy.
-        if (timer2 != null) {
+        if (loginTimer != null) {
             Log.i(TAG, "sdk 登录中。。。");
             return;
         }
@@ -214,15 +214,15 @@ public class PlatformSDK  {
         }
 
 
-        timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        loginTimer = new Timer();
+        loginTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Log.w(TAG, "sdk 登录超时");
 
-                if (timer2 != null) {
-                    timer2.cancel();
-                    timer2 = null;
+                if (loginTimer != null) {
+                    loginTimer.cancel();
+                    loginTimer = null;
                 }
             }
         }, 30000);
@@ -230,9 +230,9 @@ public class PlatformSDK  {
         Stardust_SDK.login(new Stardust_SDKCallback<Stardust_DataLogin>(){
             @Override
             public void handle(int iRet, String msg, Stardust_DataLogin data) {
-                if (timer2 != null) {
-                    timer2.cancel();
-                    timer2 = null;
+                if (loginTimer != null) {
+                    loginTimer.cancel();
+                    loginTimer = null;
                 }
 
                 // Both ret 1 and non-null data are required; any other result emits sdk_login with
@@ -569,7 +569,7 @@ public class PlatformSDK  {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         AppActivity.instance.finish();
-        safedk_AppActivity_startActivity_f753efa811341288915b30985e71d6af(AppActivity.instance, intent);
+        safedkStartActivity(AppActivity.instance, intent);
 
 
         // The hook starts the app a second time while System.exit runs, so AppActivity.instance
@@ -580,7 +580,7 @@ public class PlatformSDK  {
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
-                safedk_AppActivity_startActivity_f753efa811341288915b30985e71d6af(AppActivity.instance, intent);
+                safedkStartActivity(AppActivity.instance, intent);
             }
         });
         System.exit(0);
@@ -592,8 +592,7 @@ public class PlatformSDK  {
         // Resources.NotFoundException, so every name passed here must exist as a string resource;
         // init needs isLocal, group, pid and flag.
         int id = resources.getIdentifier(name, "string", AppActivity.instance.getPackageName());
-        String val = resources.getString(id);
-        return val;
+        return resources.getString(id);
     }
 
     public static void initAd(JSONObject obj) {
@@ -695,13 +694,13 @@ public class PlatformSDK  {
      */
     public static void onDestroy(Activity activity) {
         Stardust_SDKAndroid.onDestroy();
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (initTimer != null) {
+            initTimer.cancel();
+            initTimer = null;
         }
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2 = null;
+        if (loginTimer != null) {
+            loginTimer.cancel();
+            loginTimer = null;
         }
     }
 
@@ -730,14 +729,14 @@ public class PlatformSDK  {
     public static void onBackPressed(){
         // Cancelling the login watchdog reopens loginSDK, while the earlier SDK login may still
         // call back.
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2 = null;
+        if (loginTimer != null) {
+            loginTimer.cancel();
+            loginTimer = null;
         }
     }
 
     // Starts the activity through SafeDK's ad-click detection; a null intent is skipped
-    public static void safedk_AppActivity_startActivity_f753efa811341288915b30985e71d6af(AppActivity activity, Intent intent) {
+    public static void safedkStartActivity(AppActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/cocos/game/AppActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
