@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import com.pridavo.sdk.business.ViewLookup
@@ -43,13 +44,13 @@ class OpeningDialogLauncher {
 
     private fun showFragment(
         fragment: OpeningFragment,
-        flag: String
+        tag: String
     ) {
         // Throws if no current activity is held when the posted task runs.
         ActivityHolder.currentActivity()!!.fragmentManager.apply {
             fragment.show(
                 this,
-                flag
+                tag
             )
         }
     }
@@ -131,8 +132,8 @@ class OpeningDialogLauncher {
 
             val title = ViewLookup.findView(ActivityHolder.activity, ResourceHelper, ActivityHolder.activity, "tv_server_opening_title", root) as TextView
             val content = ViewLookup.findView(ActivityHolder.activity, ResourceHelper, ActivityHolder.activity, "tv_server_opening_content", root) as TextView
-            val button1 = ViewLookup.findView(ActivityHolder.activity, ResourceHelper, ActivityHolder.activity, "btn_server_opening_1", root) as Button
-            val button2 = ViewLookup.findView(ActivityHolder.activity, ResourceHelper, ActivityHolder.activity, "btn_server_opening_2", root) as Button
+            val leftButton = ViewLookup.findView(ActivityHolder.activity, ResourceHelper, ActivityHolder.activity, "btn_server_opening_1", root) as Button
+            val rightButton = ViewLookup.findView(ActivityHolder.activity, ResourceHelper, ActivityHolder.activity, "btn_server_opening_2", root) as Button
 
             // An empty title keeps the view but collapses it to zero height. Title and content are
             // trimmed; button texts are not.
@@ -152,14 +153,14 @@ class OpeningDialogLauncher {
             timeMinute.text = minute
             timeSecond.text = second
 
-            button1.text = data.leftBtnText
-            button2.text = data.rightBtnText
+            leftButton.text = data.leftBtnText
+            rightButton.text = data.rightBtnText
 
             // Each tick shows one second less; timeDiff 2 shows 2, then 1, then dismisses without
             // ever showing 00:00:00.
             scheduleCountdown(timeHour, timeMinute, timeSecond, data.timeDiff - 1)
 
-            button1.setOnClickListener {
+            leftButton.setOnClickListener {
                 try {
                     // 打开左按钮链接地址
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -169,7 +170,7 @@ class OpeningDialogLauncher {
                     ErrorLogger.report(e)
                 }
             }
-            button2.setOnClickListener {
+            rightButton.setOnClickListener {
                 try {
                     // 打开右按钮链接地址
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -213,9 +214,8 @@ class OpeningDialogLauncher {
             super.onStart()
             val window = dialog.window
             window?.setBackgroundDrawableResource(android.R.color.transparent)
-            // -1 is MATCH_PARENT for width and height, and the transparent background leaves only
-            // the layout's own drawing.
-            window?.setLayout(-1, -1)
+            // The transparent background leaves only the layout's own drawing.
+            window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
 
         fun scheduleCountdown(
