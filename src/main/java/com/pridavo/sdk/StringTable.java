@@ -15,7 +15,7 @@ public final class StringTable {
      * Keyed by language code, then by entry key; only "en" exists. The map is insertion-ordered,
      * and the getter returns this same mutable object.
      */
-    public static final java.util.LinkedHashMap<String, Map<String, String>> translations = MapsKt.linkedMapOf(
+    public static final LinkedHashMap<String, Map<String, String>> translations = MapsKt.linkedMapOf(
         TuplesKt.to("en", MapsKt.mapOf(
             TuplesKt.to("toyo_1", "xn43sefiL8ZTP4WGiPErVQ=="),
             TuplesKt.to("toyo_a", "yGghtOGrHd4cHYE="),
@@ -25,7 +25,7 @@ public final class StringTable {
         ))
     );
 
-    public static final java.util.LinkedHashMap<String, Map<String, String>> getTranslations() {
+    public static final LinkedHashMap<String, Map<String, String>> getTranslations() {
         return translations;
     }
 

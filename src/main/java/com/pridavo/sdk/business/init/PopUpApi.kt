@@ -36,12 +36,12 @@ object PopUpApi {
                 }
                 // A missing body or "ret" field throws here and also ends in ret 0.
                 val ret = JsonUtils.getLong(response!!.jsonBody()!!, "ret")
-                JsonUtils.getString(response!!.jsonBody()!!, "msg")
+                JsonUtils.getString(response.jsonBody()!!, "msg")
                 // A ret outside 1..3 invokes no callback at all.
                 when (ret) {
 
                     1L -> {// have content
-                        val content = JsonUtils.getJsonObject(response!!.jsonBody()!!, "content")
+                        val content = JsonUtils.getJsonObject(response.jsonBody()!!, "content")
                         // If ret is 1 and type is anything other than "1" or "2", the callback is
                         // not invoked.
                         if (type == "1") {

@@ -62,7 +62,7 @@ object RemoteConfig {
                 // Configs already loaded stay in place after a request error or a non-JSON reply.
                 fn(0)
             }else{
-                val content = JsonUtils.getJsonObject(response!!.jsonBody()!!, "content")
+                val content = JsonUtils.getJsonObject(response.jsonBody()!!, "content")
                 if (content != null){
                     LocalStorage.sdkStorage().putString("remote_configs", content.toString())
                     remoteConfigs.value = content.mapValues {

@@ -49,7 +49,7 @@ class StoreGuide1Dialog {
                 // Limits the intent to the Play Store app; if it is absent, startActivity throws
                 // and the catch calls fn(false) without copying.
                 intent.setPackage("com.android.vending")
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ActivityHolder.currentActivity()!!.startActivity(intent)
 
                 fn(true)
